@@ -162,9 +162,9 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public void saveOnClick(View view) {
-        // Progress is passed as-is, in the 0..100 range of the seek bars.
-        Pref.setPichRate(this, sbPitch.getProgress());
-        Pref.setSpeechRate(this, sbSpeech.getProgress());
+        // Progress 0..100 of the seek bars is stored as a rate 0.0..1.0, as onCreate reads it.
+        Pref.setPichRate(this, sbPitch.getProgress() / 100f);
+        Pref.setSpeechRate(this, sbSpeech.getProgress() / 100f);
         // language is null here if none was stored and none was picked.
         Pref.setLanguage(this, language);
         Toast.makeText(this, "Setting Saved", Toast.LENGTH_SHORT).show();
