@@ -9,7 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elrenia.coranswahili.helper.MyDatabase;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,15 +22,34 @@ import java.util.List;
 /** What the tests and Start share: following a started intent as the system would, and reading a list. */
 public class Screens {
 
+    /** The splash screen's first step, for tests that start past it. */
+    public static void copyDatabase() throws IOException {
+        new MyDatabase(RuntimeEnvironment.getApplication()).createDataBase();
+    }
+
     /** Starts the activity that the intent names, as the system does, and brings it to the front. */
-    public static Activity open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+    public static Activity open(Intent intent) {
+        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+    }
+
+    public static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The activity that the given one started last. */
-    public static Activity next(Activity from) throws ClassNotFoundException {
+    public static Activity next(Activity from) {
         return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Clicks the view that shows the text, as a user taps a button by its label. */
+    public static void tap(Activity activity, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        views.get(0).performClick();
     }
 
     /** The title of each row the list shows. */
