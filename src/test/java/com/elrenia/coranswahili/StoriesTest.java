@@ -45,7 +45,7 @@ public class StoriesTest {
     @Test
     public void categoryTapListsItsStoriesAndTapOpensReader() throws Exception {
         RecyclerView home = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.homerv);
-        Screens.titles(home);
+        Screens.titles(home); // lays the rows out, so they can be tapped
         home.getChildAt(0).performClick();
         Activity stories = Screens.next((Activity) home.getContext());
         RecyclerView list = stories.findViewById(R.id.storiesRV);
