@@ -7,10 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Menu;
 import android.view.View;
-import android.widget.SearchView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenia.coranswahili.activity.MainActivity;
@@ -61,12 +60,10 @@ public class HomeTest {
         Screens.copyDatabase();
         Activity home = Robolectric.setupActivity(MainActivity.class);
         RecyclerView list = home.findViewById(R.id.homerv);
-        SearchView search = (SearchView) ((Toolbar) home.findViewById(androidx.appcompat.R.id.action_bar)).getMenu().findItem(R.id.action_search).getActionView();
-        search.setQuery(" FAV", false);
-        ShadowLooper.idleMainLooper();
+        Menu menu = Screens.menu(home, androidx.appcompat.R.id.action_bar);
+        Screens.search(menu, " FAV");
         assertEquals(Arrays.asList("Favourites"), Screens.titles(list));
-        search.setQuery("", false);
-        ShadowLooper.idleMainLooper();
+        Screens.search(menu, "");
         assertEquals(4, Screens.titles(list).size());
     }
 

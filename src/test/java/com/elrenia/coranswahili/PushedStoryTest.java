@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.elrenia.coranswahili.activity.SplashActivity;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
@@ -47,7 +45,7 @@ public class PushedStoryTest {
         assertEquals("Mwanzo.\n\nMwisho.", ((TextView) reader.findViewById(R.id.storyTV)).getText().toString());
         assertEquals("Mafunzo", ((TextView) reader.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(R.drawable.header, shadowOf(((ImageView) reader.findViewById(R.id.titleIv)).getDrawable()).getCreatedFromResId());
-        assertFalse(((Toolbar) reader.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_like).isVisible());
+        assertFalse(Screens.menu(reader, R.id.toolbar).findItem(R.id.action_like).isVisible());
     }
 
     @Test

@@ -15,8 +15,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.elrenia.coranswahili.activity.ReaderActivity;
 import com.elrenia.coranswahili.helper.MyDatabase;
 
@@ -51,7 +49,7 @@ public class ReaderTest {
     }
 
     private static Menu menu(Activity reader) {
-        return ((Toolbar) reader.findViewById(R.id.toolbar)).getMenu();
+        return Screens.menu(reader, R.id.toolbar);
     }
 
     private static int icon(Activity reader) {

@@ -4,18 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
+import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenia.coranswahili.helper.MyDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +46,17 @@ public class Screens {
     /** The activity that the given one started last. */
     public static Activity next(Activity from) {
         return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** The menu of the screen's toolbar (the window's action bar is androidx.appcompat.R.id.action_bar). */
+    public static Menu menu(Activity activity, int toolbarId) {
+        return ((Toolbar) activity.findViewById(toolbarId)).getMenu();
+    }
+
+    /** Types the query into the menu's search box and lets the filter publish its results. */
+    public static void search(Menu menu, String query) {
+        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery(query, false);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Clicks the view that shows the text, as a user taps a button by its label. */

@@ -14,8 +14,6 @@ import android.speech.tts.Voice;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.elrenia.coranswahili.activity.ReaderActivity;
 import com.elrenia.coranswahili.helper.MyDatabase;
 import com.elrenia.coranswahili.helper.Pref;
@@ -47,7 +45,7 @@ public class SettingsTest {
 
     /** The reader's Settings action; with no interstitial loaded it opens the settings screen. */
     private ActivityController<? extends Activity> settings() {
-        ((Toolbar) reader.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
+        Screens.menu(reader, R.id.toolbar).performIdentifierAction(R.id.action_settings, 0);
         Intent intent = shadowOf(reader).getNextStartedActivity();
         return Robolectric.buildActivity(Screens.activityClass(intent), intent).setup();
     }

@@ -6,10 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
-import android.widget.SearchView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenia.coranswahili.activity.MainActivity;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -72,12 +70,10 @@ public class StoriesTest {
     public void searchFiltersTitles() throws Exception {
         Activity stories = stories("Manabii");
         RecyclerView list = stories.findViewById(R.id.storiesRV);
-        SearchView search = (SearchView) ((Toolbar) stories.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
-        search.setQuery("YUNUS", false);
-        ShadowLooper.idleMainLooper();
+        Menu menu = Screens.menu(stories, R.id.toolbar);
+        Screens.search(menu, "YUNUS");
         assertEquals(Arrays.asList("Yunus ndani ya samaki"), Screens.titles(list));
-        search.setQuery("", false);
-        ShadowLooper.idleMainLooper();
+        Screens.search(menu, "");
         assertEquals(2, Screens.titles(list).size());
     }
 }
