@@ -109,9 +109,15 @@ public class ReaderTest {
     }
 
     @Test
-    public void failedVoiceCheckOpensEngineInstall() {
-        ShadowActivity reader = shadowOf(reader().get());
+    public void failedVoiceCheckOpensEngineInstallAndPlayStaysOff() {
+        ActivityController<ReaderActivity> controller = reader();
+        ShadowActivity reader = shadowOf(controller.get());
         reader.receiveResult(reader.getNextStartedActivityForResult().intent, TextToSpeech.Engine.CHECK_VOICE_DATA_FAIL, null);
         assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA, reader.getNextStartedActivity().getAction());
+        controller.get().findViewById(R.id.playBtn).performClick();
+        assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA, reader.getNextStartedActivity().getAction());
+        controller.pause();
+        // Leaving starts nothing more: only the voice check from onCreate is left.
+        assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, reader.getNextStartedActivity().getAction());
     }
 }

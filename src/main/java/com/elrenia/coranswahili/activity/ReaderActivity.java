@@ -154,6 +154,7 @@ public class ReaderActivity extends AppCompatActivity {
 
                 InputStream inputStream = manager.open("story_images/" + story.getImage().trim() + ".jpg");
                 Bitmap titleBitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 titleImg.setImageBitmap(titleBitmap);
 
             } catch (IOException e) {
@@ -308,9 +309,9 @@ public class ReaderActivity extends AppCompatActivity {
             }
         } else {
             try {
-                isPlaying = true;
                 speaker.speak(titleTV.getText().toString());
                 speaker.speak(storyTV.getText().toString());
+                isPlaying = true;
                 playBtn.setBackground(getResources().getDrawable(R.drawable.stop_background));
                 playBtn.setText(getResources().getString(R.string.stop));
             } catch (Exception e) {

@@ -62,6 +62,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
         try {
             is = am.open("category_images/"+category.getImage().trim()+".png");
             Bitmap bmp = BitmapFactory.decodeStream(is);
+            is.close();
             holder.category_img.setImageBitmap(bmp);
         } catch (IOException ignored) {
 

@@ -75,6 +75,7 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
         try {
             is = am.open("story_images/"+story.getImage().trim()+".jpg");
             Bitmap bmp = BitmapFactory.decodeStream(is);
+            is.close();
             holder.background.setImageBitmap(bmp);
         } catch (IOException ignored) {
 
