@@ -22,8 +22,7 @@ public class App extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        MyNotificationOpenedHandler MyNotificationOpenedHandler = new MyNotificationOpenedHandler(this);
-        OneSignal.startInit(this).setNotificationOpenedHandler(MyNotificationOpenedHandler).init();
+        OneSignal.startInit(this).setNotificationOpenedHandler(new MyNotificationOpenedHandler(this)).init();
 
         extras = new Bundle();
         ConsentInformation consentInformation = ConsentInformation.getInstance(getApplicationContext());
