@@ -181,8 +181,7 @@ public class SettingsActivity extends AppCompatActivity {
         final List<String> languages = new ArrayList<>();
 
         for (Locale locale : list) {
-            String language = Utils.getLanguage(locale);
-            languages.add(language);
+            languages.add(Utils.getLanguage(locale));
         }
 
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(SettingsActivity.this);
